@@ -87,7 +87,7 @@ public class Toggle extends CompoundButton {
     }
 
     public Toggle(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public Toggle(Context context, AttributeSet attrs) {
@@ -203,6 +203,9 @@ public class Toggle extends CompoundButton {
                 return;
             }
 
+            // cancel() also ends the animation, and its end listener would snap the slider to the
+            // old target.
+            _animator.removeAllListeners();
             _animator.cancel();
         }
 
