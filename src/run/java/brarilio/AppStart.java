@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.view.Window;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,9 +31,10 @@ public class AppStart {
 
     private void step(String what, Object result) {
         System.out.println(what + (result == null ? "" : " -> " + result));
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("monodroid").subList(printed, ShadowLog.getLogsForTag("monodroid").size()))
+        List<ShadowLog.LogItem> log = ShadowLog.getLogsForTag("monodroid");
+        for (ShadowLog.LogItem item : log.subList(printed, log.size()))
             System.out.println("    monodroid: " + item.msg);
-        printed = ShadowLog.getLogsForTag("monodroid").size();
+        printed = log.size();
     }
 
     @Test
