@@ -4,6 +4,7 @@ import static android.view.View.MeasureSpec.AT_MOST;
 import static android.view.View.MeasureSpec.EXACTLY;
 import static android.view.View.MeasureSpec.UNSPECIFIED;
 import static android.view.View.MeasureSpec.makeMeasureSpec;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -78,8 +79,7 @@ public class ToggleTest {
     }
 
     /** The colour left of the labels and the colour right of them: the slider's and the track's when off. */
-    private static int[] ends(Toggle toggle) {
-        Bitmap bitmap = draw(toggle);
+    private static int[] ends(Bitmap bitmap) {
         int y = bitmap.getHeight() / 2;
         return new int[] {bitmap.getPixel(3, y), bitmap.getPixel(bitmap.getWidth() - 3, y)};
     }
@@ -115,8 +115,7 @@ public class ToggleTest {
         assertEquals("OFF", toggle.getOffText());
         Bitmap bitmap = draw(toggle);
         int half = bitmap.getWidth() / 2;
-        assertEquals(GREEN, bitmap.getPixel(3, bitmap.getHeight() / 2));
-        assertEquals(RED, bitmap.getPixel(bitmap.getWidth() - 3, bitmap.getHeight() / 2));
+        assertArrayEquals(new int[] {GREEN, RED}, ends(bitmap));
         // Off: the off label is highlighted, the on label in the default colour.
         assertTrue(shows(bitmap, YELLOW, 0, half));
         assertTrue(shows(bitmap, CYAN, half, bitmap.getWidth()));
@@ -130,8 +129,7 @@ public class ToggleTest {
         int half = bitmap.getWidth() / 2;
         assertTrue(shows(bitmap, YELLOW, 0, half));
         assertTrue(shows(bitmap, 0xffb0bec5, half, bitmap.getWidth()));
-        assertEquals(SLIDER, bitmap.getPixel(3, bitmap.getHeight() / 2));
-        assertEquals(TRACK, bitmap.getPixel(bitmap.getWidth() - 3, bitmap.getHeight() / 2));
+        assertArrayEquals(new int[] {SLIDER, TRACK}, ends(bitmap));
 
         // Without the default style, attributes come from the theme itself.
         bitmap = draw(layOut(new Toggle(themed(R.style.ZalbenexToggle), labels().build())));
@@ -235,17 +233,14 @@ public class ToggleTest {
 
         toggle.setChecked(true);
         advance(500);
-        assertEquals(TRACK, ends(toggle)[0]);
-        assertEquals(SLIDER, ends(toggle)[1]);
+        assertArrayEquals(new int[] {TRACK, SLIDER}, ends(draw(toggle)));
 
         toggle.setChecked(false);
         advance(150);
         toggle.setChecked(true);
-        int[] ends = ends(toggle);
-        assertEquals(TRACK, ends[0]);
-        assertEquals(TRACK, ends[1]);
+        assertArrayEquals(new int[] {TRACK, TRACK}, ends(draw(toggle)));
         advance(500);
-        assertEquals(SLIDER, ends(toggle)[1]);
+        assertEquals(SLIDER, ends(draw(toggle))[1]);
     }
 
     @Test
