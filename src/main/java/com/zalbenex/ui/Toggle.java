@@ -76,6 +76,8 @@ public class Toggle extends CompoundButton {
 
     public void setOnText(String onText) {
         this._onText = onText;
+        requestLayout();
+        invalidate();
     }
 
     public String getOffText() {
@@ -84,6 +86,8 @@ public class Toggle extends CompoundButton {
 
     public void setOffText(String offText) {
         this._offText = offText;
+        requestLayout();
+        invalidate();
     }
 
     public Toggle(Context context) {
