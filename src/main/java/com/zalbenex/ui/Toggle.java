@@ -5,6 +5,7 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.Layout;
 import android.text.StaticLayout;
@@ -147,10 +148,10 @@ public class Toggle extends CompoundButton {
         this._highlightedTextPaint = new TextPaint();
         this._normalTextPaint = new TextPaint();
 
-        // A missing color attribute falls back to -1, which is opaque white.
-        int highlightedTextColor = a.getColor(0, -1);
-        int disabledTextColor = a.getColor(1, -1);
-        int normalTextColor = a.getColor(2, -1);
+        // A missing color attribute falls back to opaque white.
+        int highlightedTextColor = a.getColor(0, Color.WHITE);
+        int disabledTextColor = a.getColor(1, Color.WHITE);
+        int normalTextColor = a.getColor(2, Color.WHITE);
 
         // All attribute reads must happen before recycle.
         a.recycle();
