@@ -497,7 +497,7 @@ public class Toggle extends CompoundButton {
         // Two widest labels plus five spacings plus padding, which matches the subtraction in
         // onSizeChanged. _textWidth therefore comes out at least as wide as the widest label.
         float calculatedWidth =
-                (float) getMaxTextWidth() * 2 +
+                getMaxTextWidth() * 2 +
                         (this._spacing * 5) +
                         this._padding * 2 +
                         getPaddingStart() +
