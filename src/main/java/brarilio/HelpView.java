@@ -41,7 +41,7 @@ public class HelpView
 	public void monodroidAddReference (java.lang.Object obj)
 	{
 		if (refList == null)
-			refList = new java.util.ArrayList ();
+			refList = new ArrayList ();
 		refList.add (obj);
 	}
 
